@@ -22,7 +22,8 @@ public class AuthUser extends IAbstractUser<JAuth> {
         super(plugin, player);
         InetSocketAddress address = player.getAddress();
         this.setIp(address == null ? "127.0.0.1" : address.getAddress().toString());
-        this.setPassword("", Config.generalEncrypt);
+        this.password = "";
+        this.encrypt = Config.generalEncrypt;
     }
 
     public AuthUser(@NotNull JAuth plugin, @NotNull UUID uuid, @NotNull String name, long login,
