@@ -67,7 +67,7 @@ public class ConsoleHost {
 		this.plugin = (JavaPlugin) Class.forName(plugin.get("main").toString()).getDeclaredConstructor().newInstance();
 		this.plugin.init(name, new File(pluginsFolder, name));
 		this.plugin.onEnable();
-		System.out.println("Enabled " + name + ". " + USAGE);
+		System.out.println("Loaded " + name + ". " + USAGE);
 	}
 	
 	/** Reads lines from the standard input while the scheduler ticks 20 times a second. */

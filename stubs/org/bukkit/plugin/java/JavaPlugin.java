@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -38,7 +39,7 @@ public abstract class JavaPlugin {
 		if (file.exists() && !replace) return;
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
 			file.getParentFile().mkdirs();
-			Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (IOException ex) {
 			throw new UncheckedIOException(ex);

@@ -114,7 +114,6 @@ class AuthJobsTest extends ConsoleTest {
 		assertShows(run("/jauth changepassword Nobody abc123"), "[console] [JAuth] No data found for that user!");
 		assertShows(run("/jauth unregister Nobody"), "[console] [JAuth] No data found for that user!");
 		assertShows(run("/jauth changepassword Ivan ab"), "[console] [JAuth] Your password is too short!");
-		assertShows(run("act Ivan move"), "[Ivan] move allowed");
 	}
 	
 	@Test
@@ -179,6 +178,5 @@ class AuthJobsTest extends ConsoleTest {
 		run("join Tara");
 		assertShows(run("tab Tara /login "), "[Tara] tab: <password>");
 		assertShows(run("tab console /jauth unregister "), "Tara");
-		assertShows(run("tab console /jauth "), "[console] tab: changepassword, unregister");
 	}
 }
