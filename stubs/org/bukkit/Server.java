@@ -1,13 +1,13 @@
 // Stand-in for Bukkit's Server: online players, events, scheduler, plugin channels and commands.
 package org.bukkit;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	
-	private final List<Player>         players       = new ArrayList<>();
+	private final List<Player>         players       = new CopyOnWriteArrayList<>();
 	private final Map<String, Command> commands      = new HashMap<>();
 	private final CommandSender        console       = new CommandSender("console", true);
 	private final PluginManager        pluginManager = new PluginManager();

@@ -42,10 +42,10 @@ public class Player extends HumanEntity {
 		show("title: " + title + " | " + subtitle);
 	}
 	
-	/** Like a disconnect, the kick ends the connection after the current task. */
+	/** As on the server, the kick ends the connection and fires the quit at once. */
 	public void kickPlayer(String message) {
 		show("kicked: " + message);
-		Bukkit.getServer().getScheduler().runTask(null, () -> Bukkit.getServer().disconnect(this));
+		Bukkit.getServer().disconnect(this);
 	}
 	
 	/** Prints the strings the message is written of. */

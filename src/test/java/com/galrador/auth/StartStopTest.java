@@ -28,9 +28,9 @@ class StartStopTest {
 	
 	@Test
 	void stopKicksWaitingPlayersAndAStartAgainKeepsTheAccounts(@TempDir Path folder) throws Exception {
-		String printed = console(folder, "join Alice", "chat Alice /register secret1", "quit Alice", "join Alice", "join Bob", "stop");
+		String printed = console(folder, "join Alice", "chat Alice /register secret1", "quit Alice", "join Alice", "join Bob", "join Carl", "stop");
 		ConsoleTest.assertShows(printed, "[Alice] [JAuth] Successful registered!", "[Alice] kicked: Auth system is reloading!",
-				"[Bob] kicked: Auth system is reloading!");
+				"[Bob] kicked: Auth system is reloading!", "[Carl] kicked: Auth system is reloading!");
 		for (String file : new String[] {"config.yml", "lang.yml", "data.db"}) {
 			assertTrue(Files.exists(folder.resolve("plugins/JAuth").resolve(file)), file);
 		}

@@ -51,7 +51,7 @@ public class AuthUserData extends IDataHandler<JAuth, AuthUser> {
     @Override
     protected LinkedHashMap<String, String> getColumnsToCreate() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("ip", DataTypes.STRING.build(this.dataType, 24));
+        map.put("ip", DataTypes.STRING.build(this.dataType, 45));
         map.put("password", DataTypes.STRING.build(this.dataType, 512));
         map.put("encrypt", DataTypes.STRING.build(this.dataType, 10));
         return map;

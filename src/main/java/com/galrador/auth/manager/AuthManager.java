@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
@@ -74,9 +75,9 @@ public class AuthManager extends IListener<JAuth> {
     }
 
     public void setup() {
-        this.login = new HashSet<>();
-        this.register = new HashSet<>();
-        this.changepw = new HashSet<>();
+        this.login = ConcurrentHashMap.newKeySet();
+        this.register = ConcurrentHashMap.newKeySet();
+        this.changepw = ConcurrentHashMap.newKeySet();
         this.loginTimer = new HashMap<>();
         this.bannedIps = new HashMap<>();
         this.attempts = new HashMap<>();
@@ -104,9 +105,9 @@ public class AuthManager extends IListener<JAuth> {
             this.bungeeTask = null;
         }
 
-        this.login.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
-        this.register.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
-        this.changepw.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        new HashSet<>(this.login).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        new HashSet<>(this.register).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        new HashSet<>(this.changepw).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
 
         if (Config.bungeeEnabled) {
             CHANNEL_MESSENGER.unregisterOutgoingPluginChannel(this.plugin, CHANNEL_1);
@@ -172,8 +173,8 @@ public class AuthManager extends IListener<JAuth> {
                 player.kickPlayer(plugin.lang().Kick_Timeout.getMsg());
                 return;
             }
-            this.loginTimer.put(player, userTime);
         }
+        this.loginTimer.put(player, userTime);
 
         int note = Config.loginNotifyInterval;
         if (note > 0) {
@@ -478,10 +479,12 @@ public class AuthManager extends IListener<JAuth> {
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = false)
     public void onLoginChat(AsyncPlayerChatEvent e) {
-        if (!Config.loginAllowChat) return;
-
         Player p = e.getPlayer();
         if (this.isLogged(p)) return;
+        if (!Config.loginAllowChat) {
+            e.setCancelled(true);
+            return;
+        }
 
         String pass = StringUT.colorOff(StringUT.color(e.getMessage().split(" ")[0]));
         if (pass.isEmpty()) return;
