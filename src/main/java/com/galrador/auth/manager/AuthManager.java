@@ -11,7 +11,6 @@ import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -105,9 +104,9 @@ public class AuthManager extends IListener<JAuth> {
             this.bungeeTask = null;
         }
 
-        new HashSet<>(this.login).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
-        new HashSet<>(this.register).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
-        new HashSet<>(this.changepw).forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        this.login.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        this.register.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
+        this.changepw.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
 
         if (Config.bungeeEnabled) {
             CHANNEL_MESSENGER.unregisterOutgoingPluginChannel(this.plugin, CHANNEL_1);
