@@ -23,12 +23,12 @@ public class Config extends IConfigTemplate {
 	public static String     bungeeServer;
 	public static int        bungeeConnectTimer;
 
-	public static int          LOGIN_ENTER_TIME;
+	public static int          loginEnterTime;
 	public static int          loginMaxAttempts;
 	public static int          loginNotifyInterval;
 	public static int          loginRegisterPerIp;
-	public static boolean      LOGIN_BLINDNESS_ENABLED;
-	public static boolean      LOGIN_BLINDNESS_OVERRIDE;
+	public static boolean      loginBlindnessEnabled;
+	public static boolean      loginBlindnessOverride;
 	public static boolean      loginAllowChat;
 	public static Set<String>  loginCmdsLogin;
 	public static Set<String>  loginCmdsRegister;
@@ -76,7 +76,7 @@ public class Config extends IConfigTemplate {
 
 		path = "login.";
 		// Defaults: time 60, 5 attempts, notify interval 3, and at most 2 registrations per IP.
-		Config.LOGIN_ENTER_TIME = this.cfg.getInt(path + "time", 60);
+		Config.loginEnterTime = this.cfg.getInt(path + "time", 60);
 		Config.loginMaxAttempts = this.cfg.getInt(path + "max-attempts", 5);
 		Config.loginNotifyInterval = this.cfg.getInt(path + "notify-interval", 3);
 		Config.loginRegisterPerIp = this.cfg.getInt(path + "register-per-ip", 2);
@@ -91,8 +91,8 @@ public class Config extends IConfigTemplate {
 		// uses its inline default.
 		this.cfg.addMissing(path + "enabled", true);
 		this.cfg.addMissing(path + "override", false);
-		Config.LOGIN_BLINDNESS_ENABLED = this.cfg.getBoolean(path + "enabled");
-		Config.LOGIN_BLINDNESS_OVERRIDE = this.cfg.getBoolean(path + "override");
+		Config.loginBlindnessEnabled = this.cfg.getBoolean(path + "enabled");
+		Config.loginBlindnessOverride = this.cfg.getBoolean(path + "override");
 
 		path = "login.session.";
 		Config.loginSessionEnabled = this.cfg.getBoolean(path + "enabled");

@@ -165,7 +165,7 @@ public class AuthManager extends IListener<JAuth> {
             return;
         }
 
-        int loginTime = Config.LOGIN_ENTER_TIME;
+        int loginTime = Config.loginEnterTime;
         int userTime = this.loginTimer.getOrDefault(player, -1) + 1;
         if (loginTime > 0) {
             if (userTime > loginTime) {
@@ -358,10 +358,10 @@ public class AuthManager extends IListener<JAuth> {
     }
 
     private void blind(@NotNull Player player, boolean isAdd) {
-        if (!Config.LOGIN_BLINDNESS_ENABLED) return;
+        if (!Config.loginBlindnessEnabled) return;
 
         if (isAdd) {
-            if (Config.LOGIN_BLINDNESS_OVERRIDE || !player.hasPotionEffect(PotionEffectType.BLINDNESS)) {
+            if (Config.loginBlindnessOverride || !player.hasPotionEffect(PotionEffectType.BLINDNESS)) {
                 PotionEffect effect = new PotionEffect(PotionEffectType.BLINDNESS, Integer.MAX_VALUE, 10);
                 player.addPotionEffect(effect);
             }
