@@ -65,7 +65,7 @@ public class AuthManager extends IListener<JAuth> {
     private BungeeTask bungeeTask;
 
     private static final Messenger CHANNEL_MESSENGER = Bukkit.getServer().getMessenger();
-    private static final String    CHANNEL_1         = "BungeeCord";
+    private static final String    CHANNEL_BUNGEE    = "BungeeCord";
 
     private static final int TITLES_STAY = 200 * 50;
 
@@ -83,7 +83,7 @@ public class AuthManager extends IListener<JAuth> {
         this.session = new HashMap<>();
 
         if (Config.bungeeEnabled) {
-            CHANNEL_MESSENGER.registerOutgoingPluginChannel(this.plugin, CHANNEL_1);
+            CHANNEL_MESSENGER.registerOutgoingPluginChannel(this.plugin, CHANNEL_BUNGEE);
             this.bungeeTask = new BungeeTask(this.plugin);
             this.bungeeTask.start();
         }
@@ -109,7 +109,7 @@ public class AuthManager extends IListener<JAuth> {
         this.changepw.forEach(p -> p.kickPlayer(plugin.lang().Kick_Reload.getMsg()));
 
         if (Config.bungeeEnabled) {
-            CHANNEL_MESSENGER.unregisterOutgoingPluginChannel(this.plugin, CHANNEL_1);
+            CHANNEL_MESSENGER.unregisterOutgoingPluginChannel(this.plugin, CHANNEL_BUNGEE);
         }
 
         this.login.clear();
@@ -384,7 +384,7 @@ public class AuthManager extends IListener<JAuth> {
             dataOutputStream.writeUTF("Connect");
             dataOutputStream.writeUTF(server);
 
-            player.sendPluginMessage(this.plugin, CHANNEL_1, byteArrayOutputStream.toByteArray());
+            player.sendPluginMessage(this.plugin, CHANNEL_BUNGEE, byteArrayOutputStream.toByteArray());
             byteArrayOutputStream.close();
             dataOutputStream.close();
             return true;
@@ -545,7 +545,7 @@ public class AuthManager extends IListener<JAuth> {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onLoginInteractEntity1(PlayerInteractEntityEvent e) {
+    public void onLoginInteractEntity(PlayerInteractEntityEvent e) {
         Player p = e.getPlayer();
         if (!this.isLogged(p)) {
             e.setCancelled(true);
@@ -553,7 +553,7 @@ public class AuthManager extends IListener<JAuth> {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onLoginInteractEntity2(PlayerInteractAtEntityEvent e) {
+    public void onLoginInteractAtEntity(PlayerInteractAtEntityEvent e) {
         Player p = e.getPlayer();
         if (!this.isLogged(p)) {
             e.setCancelled(true);
