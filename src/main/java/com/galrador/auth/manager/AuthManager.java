@@ -221,21 +221,21 @@ public class AuthManager extends IListener<JAuth> {
         return !ip.equalsIgnoreCase("127.0.0.1") && !ip.equalsIgnoreCase("0.0.0.0");
     }
 
-    public boolean isValidPassword(@NotNull CommandSender player, @NotNull String pass) {
+    public boolean isValidPassword(@NotNull CommandSender sender, @NotNull String pass) {
         if (pass.length() < Config.loginMinPassword) {
-            plugin.lang().Register_Error_Password_Short.replace("%min%", Config.loginMinPassword).send(player, true);
+            plugin.lang().Register_Error_Password_Short.replace("%min%", Config.loginMinPassword).send(sender, true);
             return false;
         }
         if (pass.length() > Config.loginMaxPassword) {
-            plugin.lang().Register_Error_Password_Long.replace("%max%", Config.loginMaxPassword).send(player, true);
+            plugin.lang().Register_Error_Password_Long.replace("%max%", Config.loginMaxPassword).send(sender, true);
             return false;
         }
         if (!pass.matches(Config.loginRegexPassword)) {
-            plugin.lang().Register_Error_Password_InvalidChars.send(player, true);
+            plugin.lang().Register_Error_Password_InvalidChars.send(sender, true);
             return false;
         }
         if (Config.loginBlackPassword.contains(pass)) {
-            plugin.lang().Register_Error_Password_Denied.send(player, true);
+            plugin.lang().Register_Error_Password_Denied.send(sender, true);
             return false;
         }
         return true;
@@ -403,35 +403,35 @@ public class AuthManager extends IListener<JAuth> {
             return;
         }
 
-        String player = e.getName();
-        if (player.length() < Config.loginMinUserName) {
+        String name = e.getName();
+        if (name.length() < Config.loginMinUserName) {
             String msg = plugin.lang().Prefix.getMsg()
                     + plugin.lang().Login_Error_Name_Short.getMsg()
                     .replace("%min%", String.valueOf(Config.loginMinUserName));
             e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, msg);
             return;
         }
-        if (player.length() > Config.loginMaxUserName) {
+        if (name.length() > Config.loginMaxUserName) {
             String msg = plugin.lang().Prefix.getMsg()
                     + plugin.lang().Login_Error_Name_Long.getMsg()
                     .replace("%max%", String.valueOf(Config.loginMaxUserName));
             e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, msg);
             return;
         }
-        if (!player.matches(Config.loginRegexUserName)) {
+        if (!name.matches(Config.loginRegexUserName)) {
             String msg = plugin.lang().Prefix.getMsg()
                     + plugin.lang().Login_Error_Name_InvalidChars.getMsg()
-                    .replace("%regex%", String.valueOf(Config.loginRegexUserName));
+                    .replace("%regex%", Config.loginRegexUserName);
             e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, msg);
             return;
         }
 
         if (Config.loginCheckUserNameCase) {
             AuthUser storedUser = plugin.getData().getUser(e.getUniqueId().toString(), true);
-            if (storedUser != null && !storedUser.getName().equals(player)) {
+            if (storedUser != null && !storedUser.getName().equals(name)) {
                 String msg = plugin.lang().Prefix.getMsg()
                         + plugin.lang().Login_Error_Name_InvalidCase.getMsg()
-                        .replace("%name%", String.valueOf(storedUser.getName()));
+                        .replace("%name%", storedUser.getName());
                 e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, msg);
                 return;
             }
@@ -439,7 +439,7 @@ public class AuthManager extends IListener<JAuth> {
 
         for (Player all : plugin.getServer().getOnlinePlayers()) {
             if (all != null) {
-                if (all.getName().equalsIgnoreCase(player.toLowerCase())) {
+                if (all.getName().equalsIgnoreCase(name)) {
                     String msg = plugin.lang().Prefix.getMsg()
                             + plugin.lang().Login_Error_AlreadyLogged.getMsg();
                     e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, msg);

@@ -26,10 +26,10 @@ public class AuthUser extends IAbstractUser<JAuth> {
         this.encrypt = Config.generalEncrypt;
     }
 
-    public AuthUser(@NotNull JAuth plugin, @NotNull UUID uuid, @NotNull String name, long login,
+    public AuthUser(@NotNull JAuth plugin, @NotNull UUID uuid, @NotNull String name, long lastOnline,
                     @NotNull String ip,
                     @NotNull String password, @NotNull EncryptionType encrypt) {
-        super(plugin, uuid, name, login);
+        super(plugin, uuid, name, lastOnline);
         this.setIp(ip);
         this.password = password;
         this.encrypt = encrypt;
