@@ -136,7 +136,7 @@ public class AuthManager extends IListener<JAuth> {
         String name = player.getName();
         long out = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(Config.loginSessionTimeout);
 
-        this.session.computeIfAbsent(name, mapIp -> new HashMap<>()).put(ip, out);
+        this.session.computeIfAbsent(name, key -> new HashMap<>()).put(ip, out);
     }
 
     private boolean isSessionActive(@NotNull Player player) {
